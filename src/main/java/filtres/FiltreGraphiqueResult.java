@@ -1,0 +1,125 @@
+package filtres;
+
+import elements.Ensemble;
+import elements.EnsembleFiltre;
+import elements.Participant;
+
+import filtre.Filtre;
+import filtre.FiltreColonne;
+
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JPanel;
+
+/**
+ * Filter row for the results screen. It follows the same three-box sequence and calls back a
+ * PanelFiltresResult.
+ */
+public class FiltreGraphiqueResult extends JPanel implements Filtre, ActionListener {
+	
+	private static final long		serialVersionUID	= 1L;
+	
+	private static final String[]	VALEURS				= new String[] { "Aucun", "Valeur colonne" };
+	
+	private final EnsembleFiltre	ef;
+	private final PanelFiltresResult		p;
+	
+	private final JComboBox			j1;
+	private JComboBox				j2;
+	private JComboBox				j3;
+	
+	private Filtre					filtre;
+	
+	public FiltreGraphiqueResult(final PanelFiltresResult p, final EnsembleFiltre ef) {
+		super(new GridLayout());
+		setOpaque(false);
+		
+		this.ef = ef;
+		this.p = p;
+		
+		j1 = new JComboBox(VALEURS);
+		j1.addActionListener(this);
+		add(j1);
+	}
+	
+	/**
+	 * True once both the column and value boxes exist, even if no value is chosen yet.
+	 */
+	public boolean filtre() {
+		if (j2 != null && j3 != null) {
+			return true;
+		}
+		return false;
+	}
+	
+	@Override
+	public boolean accepte(final Ensemble modele, final int ligne) {
+		return filtre == null ? true : filtre.accepte(modele, ligne);
+	}
+	
+	@Override
+	public void actionPerformed(final ActionEvent e) {
+		if (e.getSource() == j1) {
+			switch (j1.getSelectedIndex()) {
+				case 0 :
+					// "Aucun" removes this row and drops its dependent boxes.
+					p.retire(this);
+					if (j2 != null) {
+						remove(j2);
+						j2 = null;
+					}
+					if (j3 != null) {
+						remove(j3);
+						j3 = null;
+					}
+					break;
+				case 1 :
+					if (j2 != null) {
+						remove(j2);
+						j2 = null;
+					}
+					if (j3 != null) {
+						remove(j3);
+						j3 = null;
+					}
+					
+					j2 = new JComboBox(ef.getEnsemble().getColonnes().toArray());
+					// The selection is cleared before the listener is added, so the reset does not
+					// trigger this handler.
+					j2.setSelectedIndex(-1);
+					j2.addActionListener(this);
+					add(j2);
+					break;
+			}
+		} else if (e.getSource() == j2) {
+			if (j3 != null) {
+				remove(j3);
+				j3 = null;
+			}
+			// Distinct values of the chosen column in first-seen order. Short participants are
+			// padded by getChamp.
+			final List<String> s = new ArrayList<>();
+			for (final Participant p : ef.getEnsemble().getListe()) {
+				if (!s.contains(p.getChamp(j2.getSelectedIndex()))) {
+					s.add(p.getChamp(j2.getSelectedIndex()));
+				}
+			}
+			j3 = new JComboBox(s.toArray());
+			j3.setSelectedIndex(-1);
+			j3.addActionListener(this);
+			add(j3);
+			p.filtrer();
+		} else if (e.getSource() == j3) {
+			// Activates this row, then asks the panel for another empty row.
+			filtre = new FiltreColonne(j2, j3);
+			p.nouveau();
+		}
+		validate();
+	}
+	
+}
