@@ -137,7 +137,7 @@ public class EcranAccueil extends Ecran implements ActionListener, Runnable
 		else if (e.getSource() == course)
 		{
 			// Lancer une course
-			changer(EcranLancementCourse.getInstance_2());
+			changer(EcranLancementCourse.getInstanceLancement());
 		}
 	}
 

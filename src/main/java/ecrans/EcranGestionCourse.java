@@ -172,7 +172,7 @@ public class EcranGestionCourse extends Ecran implements ListSelectionListener, 
 	public void ajouterTout() {
 		// Takes every participant in the current filtered model, not only the selected ones. Those
 		// already present are skipped to avoid duplicates.
-		for (Participant p : ((Ensemble<? extends Participant>)(participants.getListe().getModel())).getListe())
+		for (Participant p : ((Ensemble)(participants.getListe().getModel())).getListe())
 			if (!course.contientSaufDossard(p))
 				course.ajout(p);
 		actualise();
