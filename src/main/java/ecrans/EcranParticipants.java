@@ -10,6 +10,7 @@ import composants.MenuContextuel;
 import divers.FiltreCSV;
 
 import elements.Groupe;
+import elements.Participant;
 
 import exceptions.AnnulationException;
 
@@ -204,6 +205,8 @@ public class EcranParticipants extends Ecran implements ListSelectionListener, A
 					Images.getIcone("divers/suppr.png",64),groupe.getSelection().getColonnes().toArray(),null);
 			if(i!=-1){
 				groupe.getSelection().getColonnes().remove(i);
+				for(Participant pt:groupe.getSelection().getListe())
+					if(i<pt.getChamps().size()) pt.getChamps().remove(i);
 				p.actualise();
 			}
 		}

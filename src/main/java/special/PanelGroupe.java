@@ -34,6 +34,7 @@ public class PanelGroupe
 	private final Groupe groupe;
 	private JScrollPane jsp;
 	private final JPanel haut;
+	private final MenuContextuel m;
 
 	/**
 	 * The Groupe is the table model, so edits to the group show up in the table.
@@ -62,7 +63,7 @@ public class PanelGroupe
 		exporter.addActionListener(this);
 		add(haut, BorderLayout.NORTH);
 
-		final MenuContextuel m = new MenuContextuel(table);
+		m = new MenuContextuel(table);
 		m.ajoutMenu(this, "Enregistrer", Images
 				.getIcone("divers/save.png", 20));
 		m.ajoutMenu(this, "Exporter", Images
@@ -85,6 +86,7 @@ public class PanelGroupe
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		table.setDragEnabled(true);
 		table.setSurrendersFocusOnKeystroke(true);
+		table.setComponentPopupMenu(m);
 	}
 
 	@Override
@@ -101,9 +103,9 @@ public class PanelGroupe
 			else if ("Supprimer le participant".equalsIgnoreCase(e
 					.getActionCommand()))
 				if (table.getSelectedRow() != -1
-						&& table.getSelectedRow() < groupe.getListe().size()) {
+						&& table.convertRowIndexToModel(table.getSelectedRow()) < groupe.getListe().size()) {
 					groupe.supprime(groupe.getListe().get(
-							table.getSelectedRow()));
+							table.convertRowIndexToModel(table.getSelectedRow())));
 					groupe.change();
 				}
 		} catch (final FileNotFoundException err) {
