@@ -7,8 +7,6 @@ import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 
-import ressources.Images;
-
 /**
  * The program's window, showing one screen at a time. Its main starts the program.
  */
@@ -34,7 +32,6 @@ public final class Fenetre extends JFrame
 	private Fenetre()
 	{
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
-		setIconImage(Images.get("divers/icone.png"));
 		setSize(1100, 700);
 		setLocationRelativeTo(null);
 	}
