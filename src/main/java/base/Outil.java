@@ -53,9 +53,12 @@ public final class Outil
 		JFileChooser f = new JFileChooser();
 		f.setFileFilter(filtre);
 		f.setMultiSelectionEnabled(false);
-		f.showDialog(null, texte);
+		// The type is set before the dialog opens, and the button text after it, since setting an
+		// open or save type clears that text. The text stays the title as well.
 		f.setDialogType(type);
-		final File fichier = f.getSelectedFile();
+		f.setApproveButtonText(texte);
+		f.setDialogTitle(texte);
+		final File fichier = f.showDialog(null, null) == JFileChooser.APPROVE_OPTION ? f.getSelectedFile() : null;
 		
 		// A closed or cancelled chooser gives no file. This is raised as AnnulationException, so
 		// callers never get null.

@@ -148,9 +148,11 @@ public class EcranParticipants extends Ecran implements ListSelectionListener, A
 	 */
 	@Override
 	public void valueChanged(ListSelectionEvent e){
-		// Ignores the intermediate events fired while a selection is still being dragged.
+		// Ignores the intermediate events fired while a selection is still being dragged. A cleared
+		// selection builds no panel, so the right side stays as it is.
 		if(!e.getValueIsAdjusting()){
-			setGroupe(groupe.getSelection());
+			if(groupe.getSelection()!=null)
+				setGroupe(groupe.getSelection());
 			actualise();
 		}
 	}
@@ -188,7 +190,7 @@ public class EcranParticipants extends Ecran implements ListSelectionListener, A
 			ListeGroupes.getInstance().supprimeGroupe(groupe.getSelection());
 			sp.getRightComponent().setVisible(false);
 			// Clearing the selection fires valueChanged again.
-			groupe.getListe().setSelectedIndex(-1);
+			groupe.getListe().clearSelection();
 		}
 		else if(e.getSource()==ajoutColonne || "ajouter une colonne".equalsIgnoreCase(e.getActionCommand())){
 			try{
@@ -201,7 +203,7 @@ public class EcranParticipants extends Ecran implements ListSelectionListener, A
 			// The returned index is the position in the options array, which is the column list
 			// itself, so it can be used directly to remove a column. -1 means the dialog was
 			// closed without a choice.
-			int i=JOptionPane.showOptionDialog(null,"Supprimer une colonne","Choisissez la colonne à supprimer",JOptionPane.DEFAULT_OPTION,JOptionPane.OK_CANCEL_OPTION,
+			int i=JOptionPane.showOptionDialog(null,"Supprimer une colonne","Choisissez la colonne à supprimer",JOptionPane.DEFAULT_OPTION,JOptionPane.QUESTION_MESSAGE,
 					Images.getIcone("divers/suppr.png",64),groupe.getSelection().getColonnes().toArray(),null);
 			if(i!=-1){
 				groupe.getSelection().getColonnes().remove(i);

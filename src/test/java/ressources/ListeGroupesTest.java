@@ -2,12 +2,22 @@ package ressources;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ecrans.Composants;
+import ecrans.EcranParticipants;
 
 import elements.Groupe;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JSplitPane;
 
 import org.junit.jupiter.api.Test;
 
@@ -59,5 +69,42 @@ public class ListeGroupesTest {
 
 		assertEquals(List.of("Nom;Genre", "Roux;F", ";"), Fichiers.lire(new File("groupes/TestImport.csv")));
 		ListeGroupes.getInstance().supprimeGroupe(g);
+	}
+
+	@Test
+	public void ouvrirPuisAnnulerNImporteRien() throws Exception {
+		Fichiers.supprimer(new File("groupes/TestAnnule.csv"));
+		new File("import").mkdirs();
+		File source = new File("import/TestAnnule.csv");
+		Fichiers.ecrire(new FileOutputStream(source), List.of("Nom", "Roux"));
+		int avant = ListeGroupes.getInstance().getSize();
+
+		// Le fichier est choisi dans la boîte, puis Annuler
+		Composants.repondre(boite -> {
+			JFileChooser choix = Composants.trouver(boite, JFileChooser.class).get(0);
+			choix.setSelectedFile(source.getAbsoluteFile());
+			choix.cancelSelection();
+		});
+		EcranParticipants.chargeGroupe();
+		assertEquals(avant, ListeGroupes.getInstance().getSize());
+		assertFalse(new File("groupes/TestAnnule.csv").exists());
+	}
+
+	@Test
+	public void supprimerDepuisLEcranVideLaSelectionEtLePanneau() throws Exception {
+		Fichiers.supprimer(new File("groupes/TestSuppr.csv"));
+		Groupe g = ListeGroupes.getInstance().ajoutGroupe("TestSuppr");
+		EcranParticipants ecran = EcranParticipants.getInstance();
+		Composants.trouver(ecran, JList.class).get(0).setSelectedValue(g, false);
+		JSplitPane sp = Composants.trouver(ecran, JSplitPane.class).get(0);
+		assertTrue(sp.getRightComponent().isVisible());
+
+		// Bouton Supprimer, puis Oui
+		Composants.repondre(boite -> Composants.trouver(boite, JOptionPane.class).get(0).setValue(JOptionPane.YES_OPTION));
+		JButton supprimer = (JButton) ecran.getMenu()[3];
+		supprimer.doClick();
+		assertFalse(ListeGroupes.getInstance().getGroupes().contains(g));
+		assertFalse(sp.getRightComponent().isVisible());
+		assertFalse(supprimer.isEnabled());
 	}
 }
