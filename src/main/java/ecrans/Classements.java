@@ -231,11 +231,11 @@ public class Classements extends JPanel implements ActionListener, ChangeListene
 			boolean team = false;
 
 			// The header row is added while still empty and filled from the first member. A team
-			// with no members keeps an empty header.
+			// with no members, whose list holds only its total row, keeps an empty header.
 			rs.ajout(new Participant(entetes));
 			for (Participant p : r.getListe())
 			{
-				if (!team)
+				if (!team && r.getListe().size() > 1)
 				{
 					if (equipe.getSelectedIndex() == -1)
 					{
@@ -372,8 +372,9 @@ public class Classements extends JPanel implements ActionListener, ChangeListene
 			// Ranked teams sort before unranked ones, so array position j+1 numbers them 1, 2, 3
 			// and so on.
 			p.getChamps().add(res[j].getPoints() == Integer.MAX_VALUE ? "Non class\u00e9e" : "" + (j + 1));
-			// Only the first member holds the team value; a team without one is shown as unranked.
-			p.getChamps().add(res[j].getListe().isEmpty() ? "Equipe non class\u00e9e" : res[j].getListe().get(0).getChamp(c));
+			// Only the first member holds the team value; a team without one, whose list holds only
+			// its total row, is shown as unranked.
+			p.getChamps().add(res[j].getListe().size() < 2 ? "Equipe non class\u00e9e" : res[j].getListe().get(0).getChamp(c));
 			p.getChamps().add(res[j].getPoints() == Integer.MAX_VALUE ? " " : "" + res[j].getPoints());
 			
 			r.ajout(p);

@@ -48,17 +48,19 @@ public class ClassementsTest {
 
 	@Test
 	public void pointsSommeDesNPremieresPlacesEquipeIncompleteEnDernier() throws Exception {
-		Classements c = classements(3, 2, "1,A", "2,B", "3,A", "4,C", "5,C", "6,A", "Non classé,B");
+		// D n'a aucun classé : pas de nom d'équipe lu dans sa ligne de total
+		Classements c = classements(3, 2, "1,A", "2,B", "3,A", "4,C", "5,C", "6,A", "Non classé,B", "Non classé,D");
 		List<String> l = lignes(c.getEquipes());
 		assertEquals(List.of("Equipe A", "1,N1,A", "3,N3,A", "TOTAL : 4,CLASSEMENT : 1", " ",
 				"Equipe C", "4,N4,C", "5,N5,C", "TOTAL : 9,CLASSEMENT : 2", " ",
-				"Equipe B", "2,N2,B", "Equipe non classée", " "), l);
+				"Equipe B", "2,N2,B", "Equipe non classée", " ", "", "Equipe non classée", " "), l);
 	}
 
 	@Test
 	public void classementScolaireNumeroteLesEquipesParPoints() throws Exception {
-		Classements c = classements(4, 3, "1,A", "2,B", "3,C", "4,A", "5,C", "6,A", "7,B", "8,C");
-		assertEquals(List.of("1,A,11", "2,C,16", "Non classée,B, "), lignes(c.getClassementEquipes()));
+		Classements c = classements(4, 3, "1,A", "2,B", "3,C", "4,A", "5,C", "6,A", "7,B", "8,C", "Non classé,D");
+		assertEquals(List.of("1,A,11", "2,C,16", "Non classée,B, ", "Non classée,Equipe non classée, "),
+				lignes(c.getClassementEquipes()));
 	}
 
 	@Test
