@@ -65,8 +65,10 @@ public class FiltreGraphique extends JPanel implements Filtre, ActionListener {
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 		if (e.getSource() == j1) {
-			// "Aucun" removes this row from the panel and drops both dependent boxes.
+			// "Aucun" removes this row from the panel and drops both dependent boxes. The filter goes
+			// first, so a last row that the panel keeps passes every row.
 			if (j1.getSelectedIndex() == 0) {
+				filtre = null;
 				p.retire(this);
 				if (j2 != null) {
 					remove(j2);
@@ -94,6 +96,8 @@ public class FiltreGraphique extends JPanel implements Filtre, ActionListener {
 				add(j2);
 			}
 		} else if (e.getSource() == j2) {
+			// The active filter reads the value box that goes here, so it goes with it.
+			filtre = null;
 			if (j3 != null) {
 				remove(j3);
 				j3 = null;

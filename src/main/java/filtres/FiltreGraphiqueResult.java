@@ -67,7 +67,9 @@ public class FiltreGraphiqueResult extends JPanel implements Filtre, ActionListe
 		if (e.getSource() == j1) {
 			switch (j1.getSelectedIndex()) {
 				case 0 :
-					// "Aucun" removes this row and drops its dependent boxes.
+					// "Aucun" removes this row and drops its dependent boxes. The filter goes first, so a
+					// last row that the panel keeps passes every row.
+					filtre = null;
 					p.retire(this);
 					if (j2 != null) {
 						remove(j2);
@@ -97,6 +99,8 @@ public class FiltreGraphiqueResult extends JPanel implements Filtre, ActionListe
 					break;
 			}
 		} else if (e.getSource() == j2) {
+			// The active filter reads the value box that goes here, so it goes with it.
+			filtre = null;
 			if (j3 != null) {
 				remove(j3);
 				j3 = null;

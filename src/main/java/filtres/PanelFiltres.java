@@ -51,11 +51,12 @@ public class PanelFiltres extends JPanel {
 	}
 	
 	public void retire(final FiltreGraphique f) {
-		// The last remaining row stays on screen, but it is still dropped from the active filters.
+		// The last remaining row stays on screen and among the active filters, so it applies again
+		// once it is set again.
 		if (getComponentCount() > 1) {
 			remove(f);
+			filtres.remove(f);
 		}
-		filtres.remove(f);
 		validate();
 		repaint();
 		// The parent is laid out again because removing a row changes this panel's height.

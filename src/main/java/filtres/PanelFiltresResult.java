@@ -54,11 +54,12 @@ public class PanelFiltresResult extends JPanel {
 	}
 	
 	public void retire(final FiltreGraphiqueResult f) {
-		// The last remaining row stays on screen but is still removed from the active filters.
+		// The last remaining row stays on screen and among the active filters, so it applies again
+		// once it is set again.
 		if (getComponentCount() > 1) {
 			remove(f);
+			filtres.remove(f);
 		}
-		filtres.remove(f);
 		validate();
 		repaint();
 		if (getParent() != null) {

@@ -44,6 +44,9 @@ public class EcranResultatsTest {
 		Composants.trouver(filtre, JComboBox.class).get(1).setSelectedItem("Classe");
 		Composants.trouver(filtre, JComboBox.class).get(2).setSelectedItem("A");
 		assertEquals(List.of("Dupont", "Petit"), noms(ecran.getModele()));
+		// Autre colonne : la valeur choisie part avec l'ancienne boîte
+		Composants.trouver(filtre, JComboBox.class).get(1).setSelectedItem("Sexe");
+		assertEquals(List.of("Dupont", "Martin", "Petit", "Durand"), noms(ecran.getModele()));
 	}
 
 	private static List<String> noms(Ensemble e) {

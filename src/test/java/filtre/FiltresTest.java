@@ -4,9 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ecrans.Composants;
+
 import elements.EnsembleFiltre;
 import elements.Groupe;
 import elements.Participant;
+
+import filtres.PanelFiltres;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,5 +67,23 @@ public class FiltresTest {
 		ef.filtrer(List.of(new FiltreSexe(true), new FiltreColonne(colonne, valeur)));
 		assertEquals(1, ef.getModele().getRowCount());
 		assertEquals("B", ef.getModele().getValueAt(0, 0));
+	}
+
+	@Test
+	public void ligneDeFiltreRemiseAAucunPuisRegleeEtChangementDeColonne() {
+		Groupe g = groupe("A,F,CM1", "B,F,CM2", "C,M,CM2");
+		EnsembleFiltre ef = new EnsembleFiltre(g);
+		PanelFiltres panel = new PanelFiltres(ef);
+		// La seule ligne : "Valeur colonne", "Aucun", puis "Valeur colonne", colonne Classe, valeur CM2
+		JComboBox type = Composants.trouver(panel, JComboBox.class).get(0);
+		type.setSelectedIndex(1);
+		type.setSelectedIndex(0);
+		type.setSelectedIndex(1);
+		Composants.trouver(panel, JComboBox.class).get(1).setSelectedItem("Classe");
+		Composants.trouver(panel, JComboBox.class).get(2).setSelectedItem("CM2");
+		assertEquals(2, ef.getModele().getRowCount());
+		// Autre colonne : la valeur choisie part avec l'ancienne boîte
+		Composants.trouver(panel, JComboBox.class).get(1).setSelectedItem("Genre");
+		assertEquals(3, ef.getModele().getRowCount());
 	}
 }
