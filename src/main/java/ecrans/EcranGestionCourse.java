@@ -70,8 +70,10 @@ public class EcranGestionCourse extends Ecran implements ListSelectionListener, 
 		for (Groupe grp : ListeGroupes.getInstance().getGroupes())
 			if (grp.getColonnes().size() > colonnes.size())
 				colonnes= grp.getColonnes();
-		// A copy, so later changes to the course's columns leave the group's list untouched.
-		course.setColonnes(new ArrayList<String>(colonnes));
+		// A copy, so later changes to the course's columns leave the group's list untouched. With no
+		// group columns, the course keeps its own, so saving it does not empty its file.
+		if (!colonnes.isEmpty())
+			course.setColonnes(new ArrayList<String>(colonnes));
 		
 		retour= new JButton(Images.getIcone("divers/retour.png", 32));
 		save= new JButton("Enregistrer", Images.getIcone("divers/save.png", 32));
@@ -147,6 +149,7 @@ public class EcranGestionCourse extends Ecran implements ListSelectionListener, 
 			plusMoins.setIcon(Images.getIcone("divers/"+(present ? "suppr" : "plus")+".png", 32));
 		}
 		plusMoins.setEnabled(avecSelection);
+		addAll.setEnabled(participants != null);
 		repaint();
 	}
 	

@@ -87,7 +87,7 @@ private static final long serialVersionUID = 1L;
 	}
 	
 	public Course ajoutGroupe(File f) throws AnnulationException{
-		if(Fichiers.existe("groupes/" + f.getName()))
+		if(Fichiers.existe("courses/" + f.getName()))
 			throw new AnnulationException("Un groupe porte déjà le nom " + f.getName());
 		
 		return ajoutCourse(new Course(f));

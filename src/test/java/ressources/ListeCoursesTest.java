@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import ecrans.EcranGestionCourse;
+
 import elements.Course;
+import elements.Groupe;
 import elements.Participant;
 
 import exceptions.AnnulationException;
@@ -27,6 +30,8 @@ public class ListeCoursesTest {
 
 		Course c = liste.ajoutCourse("TestCourse");
 		assertThrows(AnnulationException.class, () -> liste.ajoutCourse("TestCourse"));
+		// Un fichier importé qui porte le nom d'une course existante
+		assertThrows(AnnulationException.class, () -> liste.ajoutGroupe(new File("import/TestCourse.csv")));
 
 		// Comme EcranGestionCourse : les colonnes du groupe, puis les participants ajoutés un à un
 		c.setColonnes(new ArrayList<String>(List.of("Nom", "Prénom", "Genre")));
@@ -44,6 +49,20 @@ public class ListeCoursesTest {
 
 		liste.supprimeCourse(c);
 		assertFalse(new File("courses/TestCourse.csv").exists());
+	}
+
+	@Test
+	public void editerSansAucunGroupeGardeLesColonnesDeLaCourse() {
+		List<Groupe> groupes = ListeGroupes.getInstance().getGroupes(), avant = new ArrayList<Groupe>(groupes);
+		groupes.clear();
+		try {
+			Course c = new Course("SansGroupe");
+			c.setColonnes(new ArrayList<String>(List.of("Dossard", "Nom")));
+			new EcranGestionCourse(c);
+			assertEquals(List.of("Dossard", "Nom"), c.getColonnes());
+		} finally {
+			groupes.addAll(avant);
+		}
 	}
 
 	private static Participant participant(String... champs) {
