@@ -42,7 +42,7 @@ public class EcranCourse extends Ecran implements ActionListener, Runnable {
 	private final Course course;
 	private final JPanel barre;
 	private final JLabel temps;
-	private boolean run;
+	private volatile boolean run;
 	
 	/**
 	 * Crée l'écran pour la course donnée.

@@ -67,9 +67,9 @@ public abstract class Ensemble extends DefaultListModel implements TableModel{
 	 * @param f fichier à lire
 	 */
 	public Ensemble(File f){
-		// The split argument is a regular expression, so the dot matches any character.
-		// "equipe.csv" gives "equipe".
-		this(f.getName().split(".csv")[0]);
+		// The split argument is a regular expression, so the dot is escaped. "equipe.csv" gives
+		// "equipe".
+		this(f.getName().split("\\.csv")[0]);
 		boolean col=false; // la première ligne donne les noms de colonnes
 		for(List<String> l:CSV.lire(Fichiers.lire(f))){
 			if(!col){

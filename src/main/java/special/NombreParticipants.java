@@ -23,8 +23,8 @@ public class NombreParticipants
 	}
 
 	public void moins() {
-		setToolTipText(n + "Participants restants");
 		n--;
+		setToolTipText(n + "Participants restants");
 		repaint();
 	}
 
