@@ -22,6 +22,7 @@ import java.awt.event.KeyListener;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.event.ListSelectionEvent;
@@ -223,7 +224,7 @@ public class EcranParticipants extends Ecran implements ListSelectionListener, A
 		try{
 			// The new group is written to disk as soon as it is added. Exceptions with a null
 			// message are dropped without a dialog.
-			ListeGroupes.getInstance().ajoutGroupe(Outil.<Groupe>getFichier(0,"Ouvrir",new FiltreCSV())).enregister();
+			ListeGroupes.getInstance().ajoutGroupe(Outil.getFichier(JFileChooser.OPEN_DIALOG,"Ouvrir",new FiltreCSV())).enregister();
 		}catch (Exception e){
 			if(e.getMessage()!=null) Outil.erreur(e.getMessage());
 		}
@@ -236,7 +237,7 @@ public class EcranParticipants extends Ecran implements ListSelectionListener, A
 		try{
 			// Same handling as chargeGroupe: the group is saved right away, and an exception
 			// without a message shows nothing.
-			ListeGroupes.getInstance().ajoutGroupe(Outil.<Groupe>demander("Nom du groupe ?")).enregister();
+			ListeGroupes.getInstance().ajoutGroupe(Outil.demander("Nom du groupe ?")).enregister();
 		}catch (Exception e){
 			if(e.getMessage()!=null) Outil.erreur(e.getMessage());
 		}

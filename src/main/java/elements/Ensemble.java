@@ -162,7 +162,7 @@ public abstract class Ensemble extends DefaultListModel implements TableModel{
 	 * Enregistre (exporte) cet ensemble vers un autre fichier
 	 */
 	public void exporter() throws AnnulationException, FileNotFoundException{
-		enregistrer(Outil.<Participant>getFichier("Enregistrer",new FiltreCSV()));
+		enregistrer(Outil.getFichier("Enregistrer",new FiltreCSV()));
 	}
 	
 	/**

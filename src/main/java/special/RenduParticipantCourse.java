@@ -34,7 +34,7 @@ public class RenduParticipantCourse
 		// priority over the selection colour.
 		p.setBackground(course.contientSaufDossard(pt) ? C1 : isSelected	? C2
 				: Color.WHITE);
-		for (final String s : ((Participant) value).getChamps()) {
+		for (final String s : pt.getChamps()) {
 			// Fields longer than 13 characters are cut to 10 plus "...", so a 20-character field
 			// shows as 13.
 			final JLabel l = new JLabel(s.length() <= 13 ? s : s
