@@ -279,11 +279,6 @@ public class Classements extends JPanel implements ActionListener, ChangeListene
 		
 		int place = getIndexPlace();
 
-		if (c == -1)
-		{
-			return r.getModele();
-		}
-
 		for (Participant p : r.getModele().getListe())
 		{
 			if (!map.containsKey(p.getChamp(c)))

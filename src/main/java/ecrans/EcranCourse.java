@@ -30,9 +30,6 @@ import special.SaisieDossard;
 
 /** Écran de la course */
 public class EcranCourse extends Ecran implements ActionListener, Runnable {
-	/**
-	 * The timer thread reads `run` in a loop while event handlers change it.
-	 */
 	private static final long serialVersionUID= 1L;
 	
 	private final SaisieDossard saisieDossard;
@@ -42,6 +39,9 @@ public class EcranCourse extends Ecran implements ActionListener, Runnable {
 	private final Course course;
 	private final JPanel barre;
 	private final JLabel temps;
+	/**
+	 * The timer thread reads `run` in a loop while event handlers change it.
+	 */
 	private volatile boolean run;
 	
 	/**
