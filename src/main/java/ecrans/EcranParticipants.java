@@ -65,7 +65,7 @@ public class EcranParticipants extends Ecran implements ListSelectionListener, A
 	private final JButton nouveau,importer,suppr,retour,ajoutColonne,supprColonne;
 	private final ListeGraphique<Groupe> groupe;
 	private final JSplitPane sp;
-	private final JComponent j1,j2,j3;
+	private final JComponent menuSuppr,menuAjoutColonne,menuSupprColonne;
 	private PanelGroupe p;
 
 	/**
@@ -100,14 +100,14 @@ public class EcranParticipants extends Ecran implements ListSelectionListener, A
 		m.ajoutMenu(this,"Retour",Images.getIcone("divers/retour.png",20));
 		m.ajoutMenu(this,"Nouveau",Images.getIcone("divers/new.png",20));
 		m.ajoutMenu(this,"Ouvrir",Images.getIcone("divers/ouvrir.png", 20));
-		j1=m.ajoutMenu(this,"Supprimer",Images.getIcone("divers/suppr.png",20));
-		j2=m.ajoutMenu(this,"Ajouter une colonne",Images.getIcone("divers/plus.png",20));
-		j3=m.ajoutMenu(this,"Supprimer une colonne",Images.getIcone("divers/suppr.png",20));
+		menuSuppr=m.ajoutMenu(this,"Supprimer",Images.getIcone("divers/suppr.png",20));
+		menuAjoutColonne=m.ajoutMenu(this,"Ajouter une colonne",Images.getIcone("divers/plus.png",20));
+		menuSupprColonne=m.ajoutMenu(this,"Supprimer une colonne",Images.getIcone("divers/suppr.png",20));
 		// Every action that needs a selected group starts disabled; actualise switches them on
 		// once a selection exists.
-		j1.setEnabled(false);
-		j2.setEnabled(false);
-		j3.setEnabled(false);
+		menuSuppr.setEnabled(false);
+		menuAjoutColonne.setEnabled(false);
+		menuSupprColonne.setEnabled(false);
 		suppr.setEnabled(false);
 		ajoutColonne.setEnabled(false);
 		supprColonne.setEnabled(false);
@@ -163,9 +163,9 @@ public class EcranParticipants extends Ecran implements ListSelectionListener, A
 	 */
 	public void actualise(){
 		boolean b=!groupe.getListe().isSelectionEmpty();
-		j1.setEnabled(b);
-		j2.setEnabled(b);
-		j3.setEnabled(b);
+		menuSuppr.setEnabled(b);
+		menuAjoutColonne.setEnabled(b);
+		menuSupprColonne.setEnabled(b);
 		suppr.setEnabled(b);
 		ajoutColonne.setEnabled(b);
 		supprColonne.setEnabled(b);

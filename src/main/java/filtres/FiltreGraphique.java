@@ -29,9 +29,9 @@ public class FiltreGraphique extends JPanel implements Filtre, ActionListener {
 	private final EnsembleFiltre	ef;
 	private final PanelFiltres		p;
 	
-	private final JComboBox			j1;
-	private JComboBox				j2;
-	private JComboBox				j3;
+	private final JComboBox			type;
+	private JComboBox				colonne;
+	private JComboBox				valeur;
 	
 	private Filtre					filtre;
 	
@@ -42,16 +42,16 @@ public class FiltreGraphique extends JPanel implements Filtre, ActionListener {
 		this.ef = ef;
 		this.p = p;
 		
-		j1 = new JComboBox(VALEURS);
-		j1.addActionListener(this);
-		add(j1);
+		type = new JComboBox(VALEURS);
+		type.addActionListener(this);
+		add(type);
 	}
 	
 	/**
 	 * True once both the column and value boxes exist, even if no value is chosen yet.
 	 */
 	public boolean filtre() {
-		if (j2 != null && j3 != null) {
+		if (colonne != null && valeur != null) {
 			return true;
 		}
 		return false;
@@ -64,60 +64,60 @@ public class FiltreGraphique extends JPanel implements Filtre, ActionListener {
 	
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		if (e.getSource() == j1) {
+		if (e.getSource() == type) {
 			// "Aucun" removes this row from the panel and drops both dependent boxes. The filter goes
 			// first, so a last row that the panel keeps passes every row.
-			if (j1.getSelectedIndex() == 0) {
+			if (type.getSelectedIndex() == 0) {
 				filtre = null;
 				p.retire(this);
-				if (j2 != null) {
-					remove(j2);
-					j2 = null;
+				if (colonne != null) {
+					remove(colonne);
+					colonne = null;
 				}
-				if (j3 != null) {
-					remove(j3);
-					j3 = null;
+				if (valeur != null) {
+					remove(valeur);
+					valeur = null;
 				}
 			} else {
-				if (j2 != null) {
-					remove(j2);
-					j2 = null;
+				if (colonne != null) {
+					remove(colonne);
+					colonne = null;
 				}
-				if (j3 != null) {
-					remove(j3);
-					j3 = null;
+				if (valeur != null) {
+					remove(valeur);
+					valeur = null;
 				}
 				
-				j2 = new JComboBox(ef.getEnsemble().getColonnes().toArray());
+				colonne = new JComboBox(ef.getEnsemble().getColonnes().toArray());
 				// The selection is cleared before the listener is added, so the reset does not
 				// trigger this handler.
-				j2.setSelectedIndex(-1);
-				j2.addActionListener(this);
-				add(j2);
+				colonne.setSelectedIndex(-1);
+				colonne.addActionListener(this);
+				add(colonne);
 			}
-		} else if (e.getSource() == j2) {
+		} else if (e.getSource() == colonne) {
 			// The active filter reads the value box that goes here, so it goes with it.
 			filtre = null;
-			if (j3 != null) {
-				remove(j3);
-				j3 = null;
+			if (valeur != null) {
+				remove(valeur);
+				valeur = null;
 			}
 			// Distinct values of the chosen column, in first-seen order. getChamp pads
 			// participants that have fewer fields.
 			final List<String> s = new ArrayList<>();
 			for (final Participant p : ef.getEnsemble().getListe()) {
-				if (!s.contains(p.getChamp(j2.getSelectedIndex()))) {
-					s.add(p.getChamp(j2.getSelectedIndex()));
+				if (!s.contains(p.getChamp(colonne.getSelectedIndex()))) {
+					s.add(p.getChamp(colonne.getSelectedIndex()));
 				}
 			}
-			j3 = new JComboBox(s.toArray());
-			j3.setSelectedIndex(-1);
-			j3.addActionListener(this);
-			add(j3);
+			valeur = new JComboBox(s.toArray());
+			valeur.setSelectedIndex(-1);
+			valeur.addActionListener(this);
+			add(valeur);
 			p.filtrer();
-		} else if (e.getSource() == j3) {
+		} else if (e.getSource() == valeur) {
 			// Picking a value makes this row active and asks the panel for a fresh empty row.
-			filtre = new FiltreColonne(j2, j3);
+			filtre = new FiltreColonne(colonne, valeur);
 			p.nouveau();
 		}
 		validate();
