@@ -86,7 +86,7 @@ private static final long serialVersionUID = 1L;
 		
 	}
 	
-	public Course ajoutGroupe(File f) throws AnnulationException{
+	public Course ajoutCourse(File f) throws AnnulationException{
 		if(Fichiers.existe("courses/" + f.getName()))
 			throw new AnnulationException("Un groupe porte déjà le nom " + f.getName());
 		

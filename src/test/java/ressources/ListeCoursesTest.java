@@ -31,7 +31,7 @@ public class ListeCoursesTest {
 		Course c = liste.ajoutCourse("TestCourse");
 		assertThrows(AnnulationException.class, () -> liste.ajoutCourse("TestCourse"));
 		// Un fichier importé qui porte le nom d'une course existante
-		assertThrows(AnnulationException.class, () -> liste.ajoutGroupe(new File("import/TestCourse.csv")));
+		assertThrows(AnnulationException.class, () -> liste.ajoutCourse(new File("import/TestCourse.csv")));
 
 		// Comme EcranGestionCourse : les colonnes du groupe, puis les participants ajoutés un à un
 		c.setColonnes(new ArrayList<String>(List.of("Nom", "Prénom", "Genre")));
